@@ -1,0 +1,20 @@
+package it.csi.peas.exceptions;
+
+public class GatewayDaoException extends DaoException{
+
+	/* (non Javadoc)
+	 * Constructor that allows a specific error message to be specified.
+	 */
+	public GatewayDaoException( String message ) {
+		super( message );
+	}
+	
+	/* (non Javadoc)
+	 * Constructor that allows a specific error message and stack trace
+	 * to be specified.
+	 */
+	public GatewayDaoException( String message, final Throwable cause ) {
+		super( message, cause );
+	}
+
+}
