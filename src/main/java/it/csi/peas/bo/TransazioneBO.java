@@ -43,7 +43,7 @@ public class TransazioneBO {
   																		" transazione nullo, vuoto o avente lunghezza " +
   																		"eccedente i 30 caratteri");
   	}
-  	if (codStato < 0 && codStato > 6){
+  	if (codStato < 0 || codStato > 6){
   		throw new IllegalTXStateException("lo stato di codice "+
   																codStato+ " non esiste");
   	}
@@ -230,7 +230,7 @@ public class TransazioneBO {
       optAttrIn.setExtraAttributes(exAttrs); 
       bo.setOptionalAttributes(optAttrIn);
       
-  		Transazione transazioneDb = bo.getDatiTransazione("9");
+  		Transazione transazioneDb = bo.getDatiTransazione(t.getTransactionID());
   		System.out.println(" APPLICATION_ID " + transazioneDb.getApplicationID());
   		System.out.println(" LANGUAGE "+transazioneDb.getLanguage());
   		System.out.println(" INIT DATE: " + transazioneDb.getInitDate());

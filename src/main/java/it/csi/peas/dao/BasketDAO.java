@@ -265,7 +265,7 @@ public class BasketDAO extends DAO {
       
       pstmt = conn.prepareStatement(res.getString("UPDATE_LAST_CHANGE_DATE"));
       pstmt.setString(1,basketId);
-      pstmt.executeQuery();
+      pstmt.executeUpdate();
 
 
 	  }catch (MissingResourceException ex){

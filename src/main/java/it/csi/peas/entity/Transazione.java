@@ -69,6 +69,7 @@ public class Transazione implements java.io.Serializable{
 	
 	public void setExtraAttributes(ExtraAttribute[] extraAttributes) {
 		this.extraAttributes=extraAttributes;
+		handleExtraAttributes();
 	}
 	
 	private void handleExtraAttributes() {

@@ -1,0 +1,30 @@
+package it.csi.peas.dao;
+
+import it.csi.csi.wrapper.UnrecoverableException;
+import it.csi.peas.util.PropertyReader;
+
+import java.io.IOException;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+/**
+ * Fornisce le connessioni al database, secondo i parametri
+ * del file database.properties.
+ */
+public class ConnectionFactory {
+
+	private static final String FILE_NAME = "database.properties";
+
+	public static Connection getConnection() throws UnrecoverableException {
+		try {
+			PropertyReader reader = new PropertyReader(FILE_NAME);
+			return DriverManager.getConnection(reader.getProperty("url"),
+					reader.getProperty("user"), reader.getProperty("password"));
+		} catch (IOException ex) {
+			throw new UnrecoverableException("[ConnectionFactory::getConnection]: File o proprietà non trovati: " + ex.getMessage());
+		} catch (SQLException ex) {
+			throw new UnrecoverableException("[ConnectionFactory::getConnection]: Errore nella connessione al database: " + ex.getMessage());
+		}
+	}
+}
