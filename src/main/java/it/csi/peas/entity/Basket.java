@@ -33,6 +33,9 @@ public class Basket implements java.io.Serializable {
 	public void addItem(Item item) {
 		items.add(item);
 	}
+	public void setItems(Item[] items) {
+		this.items = new Vector(java.util.Arrays.asList(items));
+	}
 	public Item[] getItems() {
 		Item[] ris = new Item[items.size()];
 		items.copyInto(ris);
