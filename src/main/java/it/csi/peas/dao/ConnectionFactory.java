@@ -15,12 +15,14 @@ import java.sql.SQLException;
 public class ConnectionFactory {
 
 	private static final String FILE_NAME = "database.properties";
+	private static PropertyReader settings;
 
 	public static Connection getConnection() throws UnrecoverableException {
 		try {
-			PropertyReader reader = new PropertyReader(FILE_NAME);
-			return DriverManager.getConnection(reader.getProperty("url"),
-					reader.getProperty("user"), reader.getProperty("password"));
+			if (settings == null)
+				settings = new PropertyReader(FILE_NAME);
+			return DriverManager.getConnection(settings.getProperty("url"),
+					settings.getProperty("user"), settings.getProperty("password"));
 		} catch (IOException ex) {
 			throw new UnrecoverableException("[ConnectionFactory::getConnection]: File o proprietà non trovati: " + ex.getMessage());
 		} catch (SQLException ex) {

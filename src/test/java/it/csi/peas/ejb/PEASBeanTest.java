@@ -8,6 +8,7 @@ import it.csi.peas.entity.ExtraAttribute;
 import it.csi.peas.entity.PaymentGateway;
 import it.csi.peas.entity.StrumentoPagamento;
 import it.csi.peas.entity.Transazione;
+import it.csi.peas.interf.IllegalArgumentException;
 import it.csi.peas.interf.IllegalTXStateException;
 import it.csi.peas.interf.TranIDNotFoundException;
 
@@ -75,6 +76,7 @@ public class PEASBeanTest {
 		assertThrows(IllegalTXStateException.class, () -> bean.setStatoTransazione(transactionID, 2, null, SP, 0));
 		assertThrows(IllegalTXStateException.class, () -> bean.setStatoTransazione(transactionID, 2, PG, null, 0));
 		assertThrows(IllegalTXStateException.class, () -> bean.setStatoTransazione(transactionID, 7, PG, SP, 0));
+		assertThrows(IllegalArgumentException.class, () -> bean.setStatoTransazione(transactionID, 2, new PaymentGateway(), SP, 0));
 		assertThrows(TranIDNotFoundException.class, () -> bean.setStatoTransazione("PS0", 3, PG, SP, 0));
 		assertEquals(Transazione.INITIALIZED_STATUS, bean.getDatiTransazione(transactionID).getCodStato());
 	}

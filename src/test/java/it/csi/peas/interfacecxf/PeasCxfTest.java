@@ -115,6 +115,7 @@ public class PeasCxfTest {
 		String transactionID = newTransazione();
 		assertThrows(TranIDNotFoundException.class, () -> service.getDatiTransazione("PS0"));
 		assertThrows(TranIDNotFoundException.class, () -> service.getOptionalAttributes("PS0"));
+		assertThrows(IllegalArgumentException.class, () -> service.getDatiTransazione(" "));
 		Transazione tx = new Transazione();
 		tx.setBasketID("nessuno");
 		assertThrows(BasketNotFoundException.class, () -> service.initTransazione(tx));
