@@ -262,6 +262,7 @@ public class PEAS
 
          }finally{
              
+            closeResources(conn, st);
             logger.info("[PEAS::testResources]: END");
         }
         
@@ -307,15 +308,28 @@ public class PEAS
             
             ret = false;
             
-            return ret;
+            throw new SystemException("ERRORE NELLA LETTURA DELL'APPLICAZIONE '" + applicationID + "': ", ex);
             
         }finally{
             
+            closeResources(conn, ps);
             logger.info("[PEAS::isAppNewMDPReady]: END");
         }
         
         return ret;
         
+    }
+
+    /**
+     * Chiude lo statement (e con esso il result set) e la connessione, se presenti.
+     */
+    private void closeResources(Connection conn, Statement st){
+        try{
+            if(st!=null) st.close();
+            if(conn!=null) conn.close();
+        }catch(SQLException ex){
+            logger.error("[PEAS::closeResources]: Errore nella chiusura della connessione: " + ex.getMessage());
+        }
     }
 	
 	

@@ -80,6 +80,8 @@ public class TransazioneBO {
   	}else if (codStato == 4 || codStato == 5 || codStato == 6){
 			transazioneDAO.setStatoTransazioneFinish(transactionID, codStato, pg, sp,
 																	commissioniApplicate, transazioneBancariaAttribute); 
+  	}else{
+  		throw new IllegalTXStateException("la transazione non può passare nello stato di codice " + codStato);
   	}
   	
   
@@ -136,11 +138,11 @@ public class TransazioneBO {
     if (null != optAttr.getExtraAttributes() && optAttr.getExtraAttributes().length > 0){
       for (int i = 0; i < optAttr.getExtraAttributes().length; i++){
         ExtraAttribute extrAttr = optAttr.getExtraAttributes()[i];
-        if (!this.isValidRange(extrAttr.getName(), 50)){
+        if (!this.isValidValue(extrAttr.getName()) || !this.isValidRange(extrAttr.getName(), 50)){
           throw new it.csi.peas.interf.IllegalArgumentException("Extra Attribute name nullo, vuoto o avente lunghezza eccessiva");
           
         }
-        if (!this.isValidRange(extrAttr.getValue(), 255)){
+        if (!this.isValidValue(extrAttr.getValue()) || !this.isValidRange(extrAttr.getValue(), 255)){
           throw new it.csi.peas.interf.IllegalArgumentException("Extra Attribute value nullo, vuoto o avente lunghezza eccessiva");
         }
       }  

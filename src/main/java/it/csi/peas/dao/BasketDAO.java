@@ -292,6 +292,8 @@ public class BasketDAO extends DAO {
     conn = ConnectionFactory.getConnection();
     logger.debug("Conn: " + conn);
     try{
+      //Lettura e aggiornamento in un'unica transazione: la riga resta bloccata (FOR UPDATE) fino al commit
+      conn.setAutoCommit(false);
       //Ottenimento dell'ultimo ID generato
       logger.debug("STRINGA QUERY " + res.getString("GET_LAST_BASKET_ID"));
 			pstmt = conn.prepareStatement(res.getString("GET_LAST_BASKET_ID"));
@@ -310,6 +312,7 @@ public class BasketDAO extends DAO {
 			pstmt = conn.prepareStatement(res.getString("UPDATE_LAST_BASKET_ID"));
 			pstmt.setString(1, newPrimaryKey);
 			pstmt.executeUpdate();
+			conn.commit();
 
     }catch (MissingResourceException ex){
       throw new UnrecoverableException(

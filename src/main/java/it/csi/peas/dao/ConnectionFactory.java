@@ -17,7 +17,11 @@ public class ConnectionFactory {
 	private static final String FILE_NAME = "database.properties";
 	private static PropertyReader settings;
 
-	public static Connection getConnection() throws UnrecoverableException {
+	/*
+	 * Le connessioni si aprono una alla volta: ognuna esegue schema.sql (INIT del file
+	 * database.properties), e H2 non regge piu' esecuzioni in parallelo dello script.
+	 */
+	public static synchronized Connection getConnection() throws UnrecoverableException {
 		try {
 			if (settings == null)
 				settings = new PropertyReader(FILE_NAME);

@@ -76,6 +76,8 @@ public class TransazioneDAO extends DAO {
         String newPrimaryKey = "";
         conn = ConnectionFactory.getConnection();
         try {
+            //Lettura e aggiornamento in un'unica transazione: la riga resta bloccata (FOR UPDATE) fino al commit
+            conn.setAutoCommit(false);
             //Prelevo la vecchia chiave da DB
             pstmt = conn.prepareStatement(res.getString("GET_LAST_TRANSAZIONE_ID"));
             rs = pstmt.executeQuery();
@@ -96,6 +98,7 @@ public class TransazioneDAO extends DAO {
             pstmt = conn.prepareStatement(res.getString("UPDATE_LAST_TRANSAZIONE_ID"));
             pstmt.setString(1, newPrimaryKey);
             pstmt.executeUpdate();
+            conn.commit();
 
         } catch (MissingResourceException ex) {
             throw new UnrecoverableException(ex.getMessage());
@@ -422,6 +425,8 @@ public class TransazioneDAO extends DAO {
 
 				}
 			}
+			if (null == transazione)
+				return null;
 
 			pstmt.close();
             pstmt = null;

@@ -90,7 +90,7 @@ public String dump (){
  */
 public void setExtraAttributes(ExtraAttribute[] extraAttributes){
 	this.extraAttributes=extraAttributes;
-	int lung = extraAttributes.length;
+	int lung = extraAttributes == null ? 0 : extraAttributes.length;
 	extraAttributesHT= new Hashtable(lung);
 	for(int i=0; i<lung; i++)
 		extraAttributesHT.put(extraAttributes[i].getName(), extraAttributes[i]);

@@ -73,7 +73,7 @@ public class Transazione implements java.io.Serializable{
 	}
 	
 	private void handleExtraAttributes() {
-		int lung = getExtraAttributes().length;
+		int lung = getExtraAttributes() == null ? 0 : getExtraAttributes().length;
 		Hashtable h=new Hashtable(lung);
 		this.setExtraAttributesHT(h);
 		for(int i=0; i<lung; i++)

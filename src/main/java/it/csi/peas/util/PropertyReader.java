@@ -43,13 +43,14 @@ public class PropertyReader {
 	 *
 	 *@param inputStream  The input stream to read properties from
 	 */
-	public PropertyReader(InputStream inputStream) {
+	public PropertyReader(InputStream inputStream) throws IOException {
 		try {
 			configProperties.load(inputStream);
 		} catch (Exception e) {
 			System.out
 					.println("Problemi nella lettura del file di properties:  "
 							+ e.getMessage());
+			throw new IOException(e.getMessage());
 		}
 	}
 

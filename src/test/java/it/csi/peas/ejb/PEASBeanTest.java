@@ -11,6 +11,7 @@ import it.csi.peas.entity.Transazione;
 import it.csi.peas.interf.IllegalArgumentException;
 import it.csi.peas.interf.IllegalTXStateException;
 import it.csi.peas.interf.TranIDNotFoundException;
+import it.csi.peas.interfacecxf.PeasCxfTest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -83,7 +84,10 @@ public class PEASBeanTest {
 
 	@Test
 	public void resourcesAndAlive() throws Exception {
+		int before = PeasCxfTest.sessions();
 		assertTrue(bean.testResources());
+		assertTrue(bean.testResources());
+		assertEquals(before, PeasCxfTest.sessions());
 		assertTrue(bean.isAlive());
 	}
 

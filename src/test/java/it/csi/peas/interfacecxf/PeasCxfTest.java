@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import it.csi.peas.dao.ConnectionFactory;
+import it.csi.peas.dao.TransazioneDAO;
 import it.csi.peas.entity.Basket;
 import it.csi.peas.entity.ExtraAttribute;
 import it.csi.peas.entity.Item;
@@ -19,7 +20,14 @@ import it.csi.peas.interf.ItemNotFoundException;
 import it.csi.peas.interf.TranIDNotFoundException;
 
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -36,6 +44,15 @@ public class PeasCxfTest {
 		item.setPriceTotal(5);
 		item.addExtraAttribute("targa", "AB123CD");
 		return item;
+	}
+
+	/** Le sessioni aperte sul database: una connessione mai chiusa ne lascia una in piu'. */
+	public static int sessions() throws Exception {
+		try (Connection conn = ConnectionFactory.getConnection(); Statement st = conn.createStatement();
+				ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
+			rs.next();
+			return rs.getInt(1);
+		}
 	}
 
 	private String newTransazione() throws Exception {
@@ -119,6 +136,7 @@ public class PeasCxfTest {
 		Transazione tx = new Transazione();
 		tx.setBasketID("nessuno");
 		assertThrows(BasketNotFoundException.class, () -> service.initTransazione(tx));
+		assertNull(new TransazioneDAO().getDatiTabellaTransazione("PS0"));
 
 		OptAttr optAttr = new OptAttr();
 		optAttr.setTransactionID(transactionID);
@@ -127,6 +145,26 @@ public class PeasCxfTest {
 		optAttr.setBuyerName("Mario Rossi");
 		service.setOptionalAttributes(optAttr);
 		assertThrows(TranIDNotFoundException.class, () -> service.setOptionalAttributes(optAttr));
+	}
+
+	@Test
+	public void concurrentCallsGetDistinctIds() throws Exception {
+		String basketID = service.getNewBasket();
+		Set<String> ids = ConcurrentHashMap.newKeySet();
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		Future<?>[] calls = new Future<?>[200];
+		for (int i = 0; i < calls.length; i++) {
+			boolean basket = i % 2 == 0;
+			calls[i] = pool.submit(() -> {
+				Transazione tx = new Transazione();
+				tx.setBasketID(basketID);
+				return ids.add(basket ? service.getNewBasket() : service.initTransazione(tx));
+			});
+		}
+		for (Future<?> call : calls)
+			call.get(30, TimeUnit.SECONDS);
+		pool.shutdown();
+		assertEquals(calls.length, ids.size());
 	}
 
 	@Test
@@ -144,8 +182,10 @@ public class PeasCxfTest {
 		assertTrue(service.isAppIdEnabled("MULTE"));
 		assertFalse(service.isAppIdEnabled("ARCHIVIO"));
 
+		int before = sessions();
 		assertTrue(service.isAppNewMDPReady("MULTE"));
 		assertFalse(service.isAppNewMDPReady("ARCHIVIO"));
 		assertFalse(service.isAppNewMDPReady("NUOVA"));
+		assertEquals(before, sessions());
 	}
 }
