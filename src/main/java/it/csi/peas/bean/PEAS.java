@@ -5,6 +5,7 @@ import it.csi.csi.wrapper.SystemException;
 import it.csi.csi.wrapper.UnrecoverableException;
 import it.csi.peas.bo.Pagamento;
 import it.csi.peas.dao.ConnectionFactory;
+import it.csi.peas.dao.DAO;
 import it.csi.peas.entity.Basket;
 import it.csi.peas.entity.ExtraAttribute;
 import it.csi.peas.entity.Item;
@@ -262,7 +263,7 @@ public class PEAS
 
          }finally{
              
-            closeResources(conn, st);
+            DAO.closeConnection(conn, st);
             logger.info("[PEAS::testResources]: END");
         }
         
@@ -312,24 +313,12 @@ public class PEAS
             
         }finally{
             
-            closeResources(conn, ps);
+            DAO.closeConnection(conn, ps);
             logger.info("[PEAS::isAppNewMDPReady]: END");
         }
         
         return ret;
         
-    }
-
-    /**
-     * Chiude lo statement (e con esso il result set) e la connessione, se presenti.
-     */
-    private void closeResources(Connection conn, Statement st){
-        try{
-            if(st!=null) st.close();
-            if(conn!=null) conn.close();
-        }catch(SQLException ex){
-            logger.error("[PEAS::closeResources]: Errore nella chiusura della connessione: " + ex.getMessage());
-        }
     }
 	
 	

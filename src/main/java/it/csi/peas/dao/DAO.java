@@ -18,7 +18,7 @@ public abstract class DAO {
 	/**
 	 * Chiude lo statement e la connessione, se presenti.
 	 */
-	protected void closeConnection(Connection conn, Statement stmt) {
+	public static void closeConnection(Connection conn, Statement stmt) {
 		try {
 			if (stmt != null)
 				stmt.close();
