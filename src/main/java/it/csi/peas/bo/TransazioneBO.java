@@ -43,12 +43,12 @@ public class TransazioneBO {
   																		" transazione nullo, vuoto o avente lunghezza " +
   																		"eccedente i 30 caratteri");
   	}
-  	if (codStato < 0 || codStato > 6){
+  	if (codStato < Transazione.NOT_INITIALIZED_STATUS || codStato > Transazione.INCASSOKO){
   		throw new IllegalTXStateException("lo stato di codice "+
   																codStato+ " non esiste");
   	}
   
-  	if (codStato == 2 ){
+  	if (codStato == Transazione.CONFIGURED_STATUS ){
   		if (null == pg)
       	 throw new IllegalTXStateException("Non è stato specificato il " +
       	 																"payment gateway: la transazione non può passare in" +
@@ -73,11 +73,11 @@ public class TransazioneBO {
   				                                  commissioniApplicate);
       
   	}
-  	else if (codStato == 3){
+  	else if (codStato == Transazione.STARTED_STATUS){
 			transazioneDAO.setStatoTransazioneStart(transactionID, codStato, pg, sp,
 																	commissioniApplicate); 
 
-  	}else if (codStato == 4 || codStato == 5 || codStato == 6){
+  	}else if (codStato == Transazione.SUCCESSFUL_STATUS || codStato == Transazione.UNSUCCESSFUL_STATUS || codStato == Transazione.INCASSOKO){
 			transazioneDAO.setStatoTransazioneFinish(transactionID, codStato, pg, sp,
 																	commissioniApplicate, transazioneBancariaAttribute); 
   	}else{
@@ -220,7 +220,7 @@ public class TransazioneBO {
   		double commissioniApplicate = 12.11;
 
       System.out.println(" TRANSAZIONE CORRENTE: " + t.getTransactionID());
-  		bo.setStatoTransazione(t.getTransactionID(), 2, pg, sp, commissioniApplicate, null);
+  		bo.setStatoTransazione(t.getTransactionID(), Transazione.CONFIGURED_STATUS, pg, sp, commissioniApplicate, null);
       OptAttr optAttrIn = new OptAttr();
       optAttrIn.setBuyerCodFisc("TSTBYR00A01Z000X");
       optAttrIn.setBuyerName("Zio Paperino");

@@ -51,7 +51,7 @@ public class TransazioneDAO extends DAO {
 			pstmt.setString(4, transazione.getBuyerEMail());
 			pstmt.setString(5, transazione.getBasketID());
 			pstmt.setString(6, transazione.getTransactionID());
-            pstmt.setInt(7, 1);
+            pstmt.setInt(7, Transazione.INITIALIZED_STATUS);
 			pstmt.executeUpdate();
 		} catch (MissingResourceException ex) {
 			throw new UnrecoverableException(ex.getMessage());

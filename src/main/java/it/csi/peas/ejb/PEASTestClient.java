@@ -531,7 +531,7 @@ public class PEASTestClient {
 		client.putItem(basket.getId(), primo);
 
 		Transazione tx = new Transazione();
-		tx.setCodStato(0);
+		tx.setCodStato(Transazione.NOT_INITIALIZED_STATUS);
 		tx.setLanguage("ITA");
 		tx.setCcy("EUR");
 		tx.setBuyerEMail("buyer@shop.example");
@@ -556,9 +556,9 @@ public class PEASTestClient {
 		pg.setCod("BSLL");
 		pg.setNome("Banca Sella");
 
-		client.setStatoTransazione(transactionID, 2, pg, sp, commissioniApplicate);
+		client.setStatoTransazione(transactionID, Transazione.CONFIGURED_STATUS, pg, sp, commissioniApplicate);
 		client.setOptionalAttributes(optAttr);
-		client.setStatoTransazione(transactionID, 3, pg, sp, commissioniApplicate);
+		client.setStatoTransazione(transactionID, Transazione.STARTED_STATUS, pg, sp, commissioniApplicate);
 
 		Transazione txr = client.getDatiTransazione(transactionID);
 		System.out.println(" AP_ID: " + txr.getApplicationID());

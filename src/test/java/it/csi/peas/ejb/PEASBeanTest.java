@@ -74,11 +74,11 @@ public class PEASBeanTest {
 	@Test
 	public void stateErrors() throws Exception {
 		String transactionID = newTransazione();
-		assertThrows(IllegalTXStateException.class, () -> bean.setStatoTransazione(transactionID, 2, null, SP, 0));
-		assertThrows(IllegalTXStateException.class, () -> bean.setStatoTransazione(transactionID, 2, PG, null, 0));
+		assertThrows(IllegalTXStateException.class, () -> bean.setStatoTransazione(transactionID, Transazione.CONFIGURED_STATUS, null, SP, 0));
+		assertThrows(IllegalTXStateException.class, () -> bean.setStatoTransazione(transactionID, Transazione.CONFIGURED_STATUS, PG, null, 0));
 		assertThrows(IllegalTXStateException.class, () -> bean.setStatoTransazione(transactionID, 7, PG, SP, 0));
-		assertThrows(IllegalArgumentException.class, () -> bean.setStatoTransazione(transactionID, 2, new PaymentGateway(), SP, 0));
-		assertThrows(TranIDNotFoundException.class, () -> bean.setStatoTransazione("PS0", 3, PG, SP, 0));
+		assertThrows(IllegalArgumentException.class, () -> bean.setStatoTransazione(transactionID, Transazione.CONFIGURED_STATUS, new PaymentGateway(), SP, 0));
+		assertThrows(TranIDNotFoundException.class, () -> bean.setStatoTransazione("PS0", Transazione.STARTED_STATUS, PG, SP, 0));
 		assertEquals(Transazione.INITIALIZED_STATUS, bean.getDatiTransazione(transactionID).getCodStato());
 	}
 
