@@ -329,7 +329,6 @@ public class TransazioneDAO extends DAO {
             pstmt = null;
 
             if(codiceOptAttr != -1){
-                java.util.Vector listaExtraAttrVector = new java.util.Vector();
                 pstmt = conn.prepareStatement(res.getString("GET_OPT_ATTR_EXTRA_ATTRIBUTE"));
                 pstmt.setInt(1, codiceOptAttr);
                 rs = pstmt.executeQuery();
@@ -406,7 +405,7 @@ public class TransazioneDAO extends DAO {
 				if (null != rs.getString("COMMISSIONI_APPLICATE"))
 					transazione.setCommissioniApplicate(Double.parseDouble(rs.getString("COMMISSIONI_APPLICATE")));
 				else
-					transazione.setCommissioniApplicate(new Double("0.00"));
+					transazione.setCommissioniApplicate(0.00);
 				transazione.setTransactionID(rs.getString("TRANSACTION_ID"));
 
 				SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
