@@ -32,18 +32,18 @@ public interface PEABasket
 	 * Viene preso un item e messo nel basket con il BasketID ricevuto
 	 * dall'applicazione che chiama.
 	 * 
-	 * @param BasketID
+	 * @param basketID
 	 * @param item
 	 */
-	public void putItem(String BasketID, Item item)	throws BasketNotFoundException, IllegalArgumentException, CSIException;
+	public void putItem(String basketID, Item item)	throws BasketNotFoundException, IllegalArgumentException, CSIException;
 	
 	/**
 	 * Rimuove un Item dal Basket indicato dal BasketID.
 	 * 
 	 * @param basketID
-	 * @param IdItem
+	 * @param itemID
 	 */
-	public void removeItem(String basketID, int IdItem) throws ItemNotFoundException, BasketNotFoundException, CSIException;
+	public void removeItem(String basketID, int itemID) throws ItemNotFoundException, BasketNotFoundException, CSIException;
 	
 	/**
 	 * Inizia formalmente la transazione.

@@ -55,8 +55,8 @@ public interface PEADataRequest
 	/**
 	 * Ritorna un array di stringhe che elenca
 	 * le modalita' di pagamento abilitate
-	 * per l'applicazione indicata.
+	 * per il gateway indicato.
 	 *
 	 */
-	public String[] getPaymentModes(String applicationID) throws CSIException;
+	public String[] getPaymentModes(String gateway) throws CSIException;
 }

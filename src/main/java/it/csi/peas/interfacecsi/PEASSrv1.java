@@ -28,11 +28,11 @@ public interface PEASSrv1 extends PEAService {
     String initTransazione(Transazione tx)
             throws BasketNotFoundException, it.csi.peas.interf.IllegalArgumentException, CSIException, SystemException, UnrecoverableException;
 
-    void setStatoTransazione(String transactionID, int stato, PaymentGateway gateway, StrumentoPagamento strument,
-                             double importo) throws TranIDNotFoundException, IllegalTXStateException, CSIException, SystemException,
+    void setStatoTransazione(String transactionID, int codStato, PaymentGateway gateway, StrumentoPagamento strPag,
+                             double commissioniApplicate) throws TranIDNotFoundException, IllegalTXStateException, CSIException, SystemException,
             UnrecoverableException;
-    void setStatoTransazione(String transactionID, int stato, PaymentGateway gateway, StrumentoPagamento strument,
-                             double importo, ExtraAttribute[] extraAttribute) throws TranIDNotFoundException, IllegalTXStateException,
+    void setStatoTransazione(String transactionID, int codStato, PaymentGateway gateway, StrumentoPagamento strPag,
+                             double commissioniApplicate, ExtraAttribute[] extraAttributes) throws TranIDNotFoundException, IllegalTXStateException,
             CSIException, SystemException, UnrecoverableException ;
 
 
