@@ -33,7 +33,7 @@ public class PewsBO {
     
     public boolean isAppIdEnabled(String applicationID) throws CSIException
     {
-       logger.debug("[PewsBO::getModalitaPagamento] isAppIdEnabled start:"+ applicationID);
+       logger.debug("[PewsBO::isAppIdEnabled] isAppIdEnabled start:"+ applicationID);
        boolean ris=false;
        GatewayDao daoGateway = DaoFactory.createGatewayDao();
        List<Gateway> resGate;
@@ -43,11 +43,11 @@ public class PewsBO {
             throw new CSIException(e.getMessage());
         }
         if (resGate != null){
-        logger.debug("[PewsBO::getModalitaPagamento] gateway trovati:"+ resGate.size());
+        logger.debug("[PewsBO::isAppIdEnabled] gateway trovati:"+ resGate.size());
            if (resGate.size()>0)
             ris=true;
         }
-       logger.debug("[PewsBO::getModalitaPagamento] isAppIdEnabled end:");
+       logger.debug("[PewsBO::isAppIdEnabled] isAppIdEnabled end:");
        return ris;
     }
 
@@ -90,18 +90,18 @@ public class PewsBO {
        String []modes=null;
        logger.debug("[PewsBO::getPaymentModes] getPaymentModes start");
        PaymentmodeDao daoPaymentmode = DaoFactory.createPaymentmodeDao();
-       List<Paymentmode> resGate;
+       List<Paymentmode> resModes;
         try {
-            resGate=daoPaymentmode.findWhereGatewayIdEquals(gateway);
+            resModes=daoPaymentmode.findWhereGatewayIdEquals(gateway);
         } catch (PaymentmodeDaoException e) {
             throw new CSIException(e.getMessage());
         }
-        if (resGate != null){
-        logger.debug("[PewsBO::getPaymentModes] payments mode trovati:"+ resGate.size());
-           if (resGate.size()>0){
-            modes=new String[resGate.size()];
-            for (int i=0;i<resGate.size();i++)
-                modes[i]=resGate.get(i).getPaymentmodeDescription();
+        if (resModes != null){
+        logger.debug("[PewsBO::getPaymentModes] payments mode trovati:"+ resModes.size());
+           if (resModes.size()>0){
+            modes=new String[resModes.size()];
+            for (int i=0;i<resModes.size();i++)
+                modes[i]=resModes.get(i).getPaymentmodeDescription();
            }
         }
        logger.debug("[PewsBO::getPaymentModes] getPaymentModes end:");
